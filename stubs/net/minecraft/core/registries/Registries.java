@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's Registries: the keys of the registries that the mod uses.
+package net.minecraft.core.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+
+public final class Registries {
+    public static final ResourceKey<Registry<Block>> BLOCK = key("block");
+    public static final ResourceKey<Registry<Item>> ITEM = key("item");
+    public static final ResourceKey<Registry<Enchantment>> ENCHANTMENT = key("enchantment");
+    public static final ResourceKey<Registry<Level>> DIMENSION = key("dimension");
+
+    private static <T> ResourceKey<Registry<T>> key(String path) {
+        return ResourceKey.createRegistryKey(Identifier.withDefaultNamespace(path));
+    }
+}
