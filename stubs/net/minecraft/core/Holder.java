@@ -3,13 +3,8 @@ package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;
 
-public interface Holder<T> {
-    boolean is(ResourceKey<T> key);
-
-    record Reference<T>(ResourceKey<T> key) implements Holder<T> {
-        @Override
-        public boolean is(ResourceKey<T> other) {
-            return key.equals(other);
-        }
+public record Holder<T>(ResourceKey<T> key) {
+    public boolean is(ResourceKey<T> other) {
+        return key.equals(other);
     }
 }

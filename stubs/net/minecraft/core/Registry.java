@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Registry of a data-driven kind: it knows the entries that a data file on the classpath
-// defines, at data/<namespace>/<registry>/<path>.json.
+// Stand-in for Minecraft's Registry of a data-driven kind: it holds what data/<namespace>/<registry>/ defines.
 package net.minecraft.core;
 
 import net.minecraft.resources.Identifier;
@@ -12,12 +11,11 @@ public final class Registry<T> {
         this.id = id;
     }
 
-    public Holder.Reference<T> getOrThrow(ResourceKey<T> key) {
+    public Holder<T> getOrThrow(ResourceKey<T> key) {
         Identifier entry = key.identifier();
-        String file = "/data/" + entry.getNamespace() + "/" + id.getPath() + "/" + entry.getPath() + ".json";
-        if (Registry.class.getResource(file) == null) {
-            throw new IllegalStateException("Missing key in " + id + ": " + entry);
+        if (Registry.class.getResource("/data/" + entry.getNamespace() + "/" + id.getPath() + "/" + entry.getPath() + ".json") == null) {
+            throw new IllegalStateException("Missing " + key);
         }
-        return new Holder.Reference<>(key);
+        return new Holder<>(key);
     }
 }

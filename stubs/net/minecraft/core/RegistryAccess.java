@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryAccess: looks up a data-driven registry by its key.
+// Stand-in for Minecraft's RegistryAccess.
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;

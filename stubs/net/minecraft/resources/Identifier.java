@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Identifier: a namespace and a path.
+// Stand-in for Minecraft's Identifier.
 package net.minecraft.resources;
 
 public record Identifier(String getNamespace, String getPath) {
@@ -10,10 +10,9 @@ public record Identifier(String getNamespace, String getPath) {
         return new Identifier("minecraft", path);
     }
 
-    /** Reads "namespace:path", or a bare path in the minecraft namespace. */
     public static Identifier parse(String id) {
-        int colon = id.indexOf(':');
-        return colon < 0 ? withDefaultNamespace(id) : new Identifier(id.substring(0, colon), id.substring(colon + 1));
+        String[] parts = id.split(":");
+        return new Identifier(parts[0], parts[1]);
     }
 
     @Override

@@ -1,5 +1,4 @@
-// The start of this stand-in host. As the Fabric loader, it creates the mod's main, then client entrypoints from
-// fabric.mod.json and calls them; as the game's server, it runs one tick of the overworld and stops.
+// The stand-in host's start: it loads the mod as the Fabric loader does, then runs the server for one tick.
 package net.minecraft.server;
 
 import net.fabricmc.api.ClientModInitializer;

@@ -1,15 +1,13 @@
-// Stand-in for Minecraft's MinecraftServer: one overworld and its players. A tick ticks the level, then fires Fabric
-// API's end-of-tick events as Fabric does; stopping fires SERVER_STOPPING.
+// Stand-in for Minecraft's MinecraftServer, with one overworld; it fires Fabric API's server events, as Fabric does.
 package net.minecraft.server;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
-import net.minecraft.world.level.Level;
 
 public class MinecraftServer {
-    private final ServerLevel overworld = new ServerLevel(Level.OVERWORLD);
+    private final ServerLevel overworld = new ServerLevel();
     private final PlayerList playerList = new PlayerList();
 
     public ServerLevel overworld() {

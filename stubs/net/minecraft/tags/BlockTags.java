@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockTags: the vanilla block tags that the mod and its tests use.
+// Stand-in for Minecraft's BlockTags.
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;

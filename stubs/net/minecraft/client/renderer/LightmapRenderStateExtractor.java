@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's LightmapRenderStateExtractor, whose extract(state, partialTicks) sets the lightmap's
-// brightness from the gamma option; the renderer is not rebuilt here.
+// Stand-in for Minecraft's LightmapRenderStateExtractor; the renderer is not rebuilt here.
 package net.minecraft.client.renderer;
 
 public class LightmapRenderStateExtractor {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registries: the keys of the registries that the mod uses.
+// Stand-in for Minecraft's Registries.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;
@@ -16,6 +16,6 @@ public final class Registries {
     public static final ResourceKey<Registry<Level>> DIMENSION = key("dimension");
 
     private static <T> ResourceKey<Registry<T>> key(String path) {
-        return ResourceKey.createRegistryKey(Identifier.withDefaultNamespace(path));
+        return new ResourceKey<>(Identifier.withDefaultNamespace("root"), Identifier.withDefaultNamespace(path));
     }
 }

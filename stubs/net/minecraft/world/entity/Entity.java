@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Entity: its level, position, size, delta movement and tick count. Nothing in this
-// stand-in kills or removes an entity, so every entity stays alive.
+// Stand-in for Minecraft's Entity. Nothing here kills or removes one, so each stays alive.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;
@@ -53,7 +52,6 @@ public class Entity {
         return height;
     }
 
-    /** Centred on the position horizontally, rising from it. */
     public AABB getBoundingBox() {
         return new AABB(position.x - width / 2, position.y, position.z - width / 2,
                 position.x + width / 2, position.y + height, position.z + width / 2);

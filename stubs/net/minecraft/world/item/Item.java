@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: its tags, its max damage (0 when it takes none) and the block tag it mines.
+// Stand-in for Minecraft's Item: its tags, max damage (0 for none) and the block tag it mines.
 package net.minecraft.world.item;
 
 import java.util.Set;

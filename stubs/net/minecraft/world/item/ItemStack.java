@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ItemStack: one item with its damage and enchantments; it breaks, empty, when its damage
-// reaches the item's max damage.
+// Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
 import net.minecraft.core.BlockPos;
@@ -61,10 +60,10 @@ public final class ItemStack {
     }
 
     public boolean isCorrectToolForDrops(BlockState state) {
-        return !isEmpty() && item.mineable != null && state.is(item.mineable);
+        return item.mineable != null && state.is(item.mineable);
     }
 
-    /** Mining takes one point of damage from a damageable item. */
+    /** Takes a point of damage; the stack breaks, empty, at its max damage. */
     public void mineBlock(Level level, BlockState state, BlockPos pos, Player player) {
         if (isDamageableItem() && ++damage >= getMaxDamage()) {
             count = 0;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Level: a tiny world of blocks and entities. Positions with no block hold air, and only
-// positions inside build height (-64 to 319) are loaded.
+// Stand-in for Minecraft's Level: a tiny world of blocks and entities.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -27,16 +26,15 @@ public class Level {
     protected final List<Entity> entities = new ArrayList<>();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final RandomSource random = RandomSource.create(0L);
-    private final ResourceKey<Level> dimension;
     private final boolean clientSide;
 
-    public Level(ResourceKey<Level> dimension, boolean clientSide) {
-        this.dimension = dimension;
+    public Level(boolean clientSide) {
         this.clientSide = clientSide;
     }
 
+    /** The only dimension here. */
     public ResourceKey<Level> dimension() {
-        return dimension;
+        return OVERWORLD;
     }
 
     public boolean isClientSide() {
@@ -51,6 +49,7 @@ public class Level {
         return new RegistryAccess();
     }
 
+    /** Inside build height. */
     public boolean isLoaded(BlockPos pos) {
         return pos.getY() >= -64 && pos.getY() <= 319;
     }
@@ -64,12 +63,10 @@ public class Level {
         return true;
     }
 
-    /** True if a block was there to remove. */
     public boolean removeBlock(BlockPos pos, boolean movedByPiston) {
         return blocks.remove(pos) != null;
     }
 
-    /** This stand-in has no block entities. */
     public BlockEntity getBlockEntity(BlockPos pos) {
         return null;
     }

@@ -1,18 +1,27 @@
-// Stand-in for Fabric API's Event: listeners called through one invoker, in the order they registered.
+// Stand-in for Fabric API's Event: the invoker calls the listeners in order, and gives the first InteractionResult
+// that is not PASS.
 package net.fabricmc.fabric.api.event;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Function;
 
 import net.minecraft.world.InteractionResult;
 
 public final class Event<T> {
     private final List<T> listeners = new ArrayList<>();
-    private final Function<List<T>, T> invokerFactory;
+    private final T invoker;
 
-    public Event(Function<List<T>, T> invokerFactory) {
-        this.invokerFactory = invokerFactory;
+    public Event(Class<T> type) {
+        invoker = type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            for (T listener : listeners) {
+                Object result = method.invoke(listener, args);
+                if (result != null && result != InteractionResult.PASS) {
+                    return result;
+                }
+            }
+            return method.getReturnType() == void.class ? null : InteractionResult.PASS;
+        }));
     }
 
     public void register(T listener) {
@@ -20,17 +29,6 @@ public final class Event<T> {
     }
 
     public T invoker() {
-        return invokerFactory.apply(listeners);
-    }
-
-    /** How the interaction callbacks combine: the first result that is not PASS, else PASS. */
-    public static <T> InteractionResult firstResult(List<T> listeners, Function<T, InteractionResult> call) {
-        for (T listener : listeners) {
-            InteractionResult result = call.apply(listener);
-            if (result != InteractionResult.PASS) {
-                return result;
-            }
-        }
-        return InteractionResult.PASS;
+        return invoker;
     }
 }

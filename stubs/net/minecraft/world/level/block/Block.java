@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Block: its identifier, the vanilla tags it is built with, its item and its default state.
+// Stand-in for Minecraft's Block, built with its vanilla tags.
 package net.minecraft.world.level.block;
 
 import java.util.Map;
@@ -51,7 +51,6 @@ public class Block {
         dropResources(state, level, pos);
     }
 
-    /** Drops the block's item at the middle of its position. */
     public static void dropResources(BlockState state, Level level, BlockPos pos) {
         level.addFreshEntity(new ItemEntity(
                 level, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, new ItemStack(state.getBlock().asItem())));

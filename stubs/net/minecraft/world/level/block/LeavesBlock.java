@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LeavesBlock: leaves with their distance to a log (7 when cut off) and persistence.
+// Stand-in for Minecraft's LeavesBlock.
 package net.minecraft.world.level.block;
 
 import net.minecraft.resources.Identifier;

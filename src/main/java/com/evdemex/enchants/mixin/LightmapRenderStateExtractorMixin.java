@@ -15,7 +15,6 @@ public abstract class LightmapRenderStateExtractorMixin {
     /** Replaces the gamma-based brightness while a Fullbright helmet is worn. */
     @Inject(method = "extract", at = @At("TAIL"))
     private void coobenchants$fullbright(LightmapRenderState state, float partialTicks, CallbackInfo ci) {
-        // Runs after vanilla has set the brightness, so without the helmet its value stays.
         if (Fullbright.isActive()) {
             state.brightness = Fullbright.brightness();
         }

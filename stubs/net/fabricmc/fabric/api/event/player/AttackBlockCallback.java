@@ -10,8 +10,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public interface AttackBlockCallback {
-    Event<AttackBlockCallback> EVENT = new Event<>(listeners -> (player, level, hand, pos, direction) ->
-            Event.firstResult(listeners, listener -> listener.interact(player, level, hand, pos, direction)));
+    Event<AttackBlockCallback> EVENT = new Event<>(AttackBlockCallback.class);
 
     InteractionResult interact(Player player, Level level, InteractionHand hand, BlockPos pos, Direction direction);
 }

@@ -10,8 +10,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
 
 public interface AttackEntityCallback {
-    Event<AttackEntityCallback> EVENT = new Event<>(listeners -> (player, level, hand, entity, hitResult) ->
-            Event.firstResult(listeners, listener -> listener.interact(player, level, hand, entity, hitResult)));
+    Event<AttackEntityCallback> EVENT = new Event<>(AttackEntityCallback.class);
 
     InteractionResult interact(Player player, Level level, InteractionHand hand, Entity entity, EntityHitResult hitResult);
 }

@@ -9,8 +9,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class PlayerBlockBreakEvents {
-    public static final Event<After> AFTER = new Event<>(listeners -> (level, player, pos, state, blockEntity) ->
-            listeners.forEach(listener -> listener.afterBlockBreak(level, player, pos, state, blockEntity)));
+    public static final Event<After> AFTER = new Event<>(After.class);
 
     public interface After {
         void afterBlockBreak(Level level, Player player, BlockPos pos, BlockState state, BlockEntity blockEntity);

@@ -9,8 +9,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 
 public interface UseBlockCallback {
-    Event<UseBlockCallback> EVENT = new Event<>(listeners -> (player, level, hand, hitResult) ->
-            Event.firstResult(listeners, listener -> listener.interact(player, level, hand, hitResult)));
+    Event<UseBlockCallback> EVENT = new Event<>(UseBlockCallback.class);
 
     InteractionResult interact(Player player, Level level, InteractionHand hand, BlockHitResult hitResult);
 }

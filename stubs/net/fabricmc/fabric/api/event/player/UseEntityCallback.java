@@ -10,8 +10,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
 
 public interface UseEntityCallback {
-    Event<UseEntityCallback> EVENT = new Event<>(listeners -> (player, level, hand, entity, hitResult) ->
-            Event.firstResult(listeners, listener -> listener.interact(player, level, hand, entity, hitResult)));
+    Event<UseEntityCallback> EVENT = new Event<>(UseEntityCallback.class);
 
     InteractionResult interact(Player player, Level level, InteractionHand hand, Entity entity, EntityHitResult hitResult);
 }

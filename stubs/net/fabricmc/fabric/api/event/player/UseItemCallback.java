@@ -8,8 +8,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public interface UseItemCallback {
-    Event<UseItemCallback> EVENT = new Event<>(listeners -> (player, level, hand) ->
-            Event.firstResult(listeners, listener -> listener.interact(player, level, hand)));
+    Event<UseItemCallback> EVENT = new Event<>(UseItemCallback.class);
 
     InteractionResult interact(Player player, Level level, InteractionHand hand);
 }

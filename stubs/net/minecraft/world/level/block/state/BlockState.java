@@ -1,15 +1,11 @@
-// Stand-in for Minecraft's BlockState: a block with its property values. A block is in a tag it was built with, or
-// in one that a data file on the classpath defines (data/<namespace>/tags/block/<path>.json), as the game reads it.
+// Stand-in for Minecraft's BlockState: a block with its property values.
 package net.minecraft.world.level.block.state;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -25,30 +21,26 @@ public record BlockState(Block getBlock, Map<Property<?>, Object> values) {
         return getBlock == block;
     }
 
-    /** Values are block ids, or tag references starting with '#'. */
+    /** In a tag the block was built with, or in one that a data file defines, as the game reads it. */
     public boolean is(TagKey<Block> tag) {
         if (getBlock.tags.contains(tag)) {
             return true;
         }
-        Identifier location = tag.location();
+        Identifier id = tag.location();
         InputStream data = BlockState.class.getResourceAsStream(
-                "/data/" + location.getNamespace() + "/tags/block/" + location.getPath() + ".json");
+                "/data/" + id.getNamespace() + "/tags/block/" + id.getPath() + ".json");
         if (data == null) {
             return false;
         }
-        try (Reader reader = new InputStreamReader(data, StandardCharsets.UTF_8)) {
-            for (JsonElement value : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values")) {
-                String id = value.getAsString();
-                if (id.startsWith("#")
-                        ? is(TagKey.create(Registries.BLOCK, Identifier.parse(id.substring(1))))
-                        : Identifier.parse(id).equals(getBlock.id)) {
-                    return true;
-                }
+        for (JsonElement value : JsonParser.parseReader(new InputStreamReader(data, StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonArray("values")) {
+            String entry = value.getAsString();
+            if (entry.startsWith("#") ? is(TagKey.create(Registries.BLOCK, Identifier.parse(entry.substring(1))))
+                    : entry.equals(getBlock.id.toString())) {
+                return true;
             }
-            return false;
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
+        return false;
     }
 
     @SuppressWarnings("unchecked")

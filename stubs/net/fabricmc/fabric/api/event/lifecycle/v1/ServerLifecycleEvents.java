@@ -5,8 +5,7 @@ import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerLifecycleEvents {
-    public static final Event<ServerStopping> SERVER_STOPPING =
-            new Event<>(listeners -> server -> listeners.forEach(listener -> listener.onServerStopping(server)));
+    public static final Event<ServerStopping> SERVER_STOPPING = new Event<>(ServerStopping.class);
 
     public interface ServerStopping {
         void onServerStopping(MinecraftServer server);

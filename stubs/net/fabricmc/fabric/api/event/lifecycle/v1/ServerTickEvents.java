@@ -6,10 +6,8 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 
 public final class ServerTickEvents {
-    public static final Event<EndTick> END_SERVER_TICK =
-            new Event<>(listeners -> server -> listeners.forEach(listener -> listener.onEndTick(server)));
-    public static final Event<EndLevelTick> END_LEVEL_TICK =
-            new Event<>(listeners -> level -> listeners.forEach(listener -> listener.onEndTick(level)));
+    public static final Event<EndTick> END_SERVER_TICK = new Event<>(EndTick.class);
+    public static final Event<EndLevelTick> END_LEVEL_TICK = new Event<>(EndLevelTick.class);
 
     public interface EndTick {
         void onEndTick(MinecraftServer server);
