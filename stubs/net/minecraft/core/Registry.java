@@ -4,16 +4,12 @@ package net.minecraft.core;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
-public final class Registry<T> {
-    private final Identifier id;
+public interface Registry<T> {
+    Identifier id();
 
-    Registry(Identifier id) {
-        this.id = id;
-    }
-
-    public Holder<T> getOrThrow(ResourceKey<T> key) {
+    default Holder<T> getOrThrow(ResourceKey<T> key) {
         Identifier entry = key.identifier();
-        if (Registry.class.getResource("/data/" + entry.getNamespace() + "/" + id.getPath() + "/" + entry.getPath() + ".json") == null) {
+        if (Registry.class.getResource("/data/" + entry.getNamespace() + "/" + id().getPath() + "/" + entry.getPath() + ".json") == null) {
             throw new IllegalStateException("Missing " + key);
         }
         return new Holder<>(key);

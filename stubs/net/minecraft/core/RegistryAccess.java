@@ -5,6 +5,6 @@ import net.minecraft.resources.ResourceKey;
 
 public final class RegistryAccess {
     public <T> Registry<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
-        return new Registry<>(key.identifier());
+        return key::identifier;
     }
 }

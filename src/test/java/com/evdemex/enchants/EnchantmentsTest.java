@@ -64,9 +64,10 @@ class EnchantmentsTest {
     private static final Item ARMOR = new Item(100, null);
     private static final BlockPos ORIGIN = new BlockPos(0, 64, 0);
     private static final BlockPos ABOVE = ORIGIN.offset(0, 1, 0);
-    /** Touching the origin, then only diagonally. */
-    private static final List<BlockPos> VEIN = List.of(ORIGIN.offset(1, 0, 0), ORIGIN.offset(2, 1, 1), ORIGIN.offset(3, 2, 2));
-    private static final List<BlockPos> CUT_OFF_LEAVES = List.of(ORIGIN.offset(0, 4, 0), ORIGIN.offset(-1, 3, 0));
+    /** Two touch the origin, one of them diagonally; the last touches the first diagonally. */
+    private static final List<BlockPos> VEIN = List.of(ORIGIN.offset(1, 0, 0), ORIGIN.offset(-1, 1, 1), ORIGIN.offset(2, 1, 1));
+    /** The last is in reach of the broken log only. */
+    private static final List<BlockPos> CUT_OFF_LEAVES = List.of(ORIGIN.offset(0, 4, 0), ORIGIN.offset(0, -6, 0));
     private static final BlockPos PERSISTENT_LEAF = ORIGIN.offset(0, 4, 1);
     private static final BlockPos BIRCH = ORIGIN.offset(1, 1, 0);
     private static final BlockPos JOINED_LEAF = ORIGIN.offset(1, 2, 0);
@@ -224,7 +225,7 @@ class EnchantmentsTest {
     void magnetPullsItemsInItsRadiusEveryFourthTick() {
         wear(player, EquipmentSlot.CHEST, ARMOR, ModEnchantments.MAGNET, 1);
         ItemEntity near = dropAt(3, 0);
-        ItemEntity far = dropAt(7, 0);
+        ItemEntity far = dropAt(4, 4);
         ItemEntity delayed = dropAt(0, 3);
         delayed.setPickUpDelay(10);
         ItemEntity close = dropAt(0.5, 0);
@@ -239,7 +240,7 @@ class EnchantmentsTest {
 
         wear(player, EquipmentSlot.CHEST, ARMOR, ModEnchantments.MAGNET, 3);
         tick(4);
-        assertEquals(-0.35, far.getDeltaMovement().x, 1e-6);
+        assertEquals(-0.35 / Math.sqrt(2), far.getDeltaMovement().x, 1e-6);
     }
 
     /** Each interaction callback, as the game fires it. */
