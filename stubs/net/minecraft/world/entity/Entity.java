@@ -7,6 +7,7 @@ import net.minecraft.world.phys.Vec3;
 
 public class Entity {
     public int tickCount;
+    public boolean horizontalCollision;
     private final Level level;
     private final float width;
     private final float height;

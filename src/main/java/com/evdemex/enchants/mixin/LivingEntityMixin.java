@@ -25,6 +25,9 @@ public abstract class LivingEntityMixin {
     @Shadow
     public abstract boolean onClimbable();
 
+    @Shadow
+    protected boolean jumping;
+
     /**
      * Runs after vanilla has already clamped descent, and replaces only the vertical part of that
      * result.
@@ -61,8 +64,8 @@ public abstract class LivingEntityMixin {
             return;
         }
         Vec3 result = cir.getReturnValue();
-        // Only scale upward movement.
-        if (result.y <= 0) {
+        // Only scale the climb speed vanilla sets anew while pushing into the climbable or jumping.
+        if (result.y <= 0 || !(self.horizontalCollision || jumping)) {
             return;
         }
         cir.setReturnValue(new Vec3(result.x, result.y * multiplier, result.z));
