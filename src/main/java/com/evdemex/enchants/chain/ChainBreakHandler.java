@@ -122,7 +122,7 @@ public final class ChainBreakHandler {
         while (!queue.isEmpty() && broken.size() < limit) {
             BlockPos current = queue.poll();
 
-            for (BlockPos offset :
+            for (BlockPos scanned :
                     BlockPos.betweenClosed(current.offset(-1, -1, -1), current.offset(1, 1, 1))) {
                 // Checked for every neighbor because each break adds one block and can damage the
                 // tool partway through a scan.
@@ -132,7 +132,7 @@ public final class ChainBreakHandler {
 
                 // betweenClosed yields one reused mutable position, so it must be copied before it
                 // is stored in the set or queue.
-                BlockPos neighbor = offset.immutable();
+                BlockPos neighbor = scanned.immutable();
                 // A position is marked visited before it is tested, so a non-matching block is
                 // examined only once. Unloaded positions are skipped and never load chunks.
                 if (!visited.add(neighbor) || !level.isLoaded(neighbor)) {
